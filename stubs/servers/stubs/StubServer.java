@@ -36,6 +36,7 @@ public class StubServer {
 
     private final HttpServer server;
     private final List<Stub> stubs;
+    private final TransactionsStub transactions;
 
     private StubServer(Billing billing) throws IOException {
         JsonNode data;
@@ -43,8 +44,9 @@ public class StubServer {
             data = JSON.readTree(in);
         }
         SignInStub signIn = new SignInStub();
-        stubs = Arrays.asList(new CashlessStub(data), new InsurerStub(data), signIn,
-                new TransactionsStub(signIn), new MvolaStub(billing), new AirtelStub(billing));
+        transactions = new TransactionsStub(signIn);
+        stubs = Arrays.asList(new CashlessStub(data), new InsurerStub(data), signIn, transactions,
+                new MvolaStub(billing), new AirtelStub(billing));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -58,6 +60,11 @@ public class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The transactions registered so far, as the app sent them. */
+    public List<JsonNode> registeredTransactions() {
+        return transactions.registered();
     }
 
     public void stop() {

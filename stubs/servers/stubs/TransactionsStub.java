@@ -18,6 +18,10 @@ class TransactionsStub implements StubServer.Stub {
         this.signIn = signIn;
     }
 
+    List<JsonNode> registered() {
+        return transactions;
+    }
+
     @Override
     public synchronized StubServer.Reply handle(StubServer.Call call) throws IOException {
         if (!call.is("POST", "/api/v1/transactions")) return null;

@@ -3,7 +3,13 @@ package com.mobile.assurancearo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.location.Location;
+import android.location.LocationManager;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -20,10 +26,20 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PipedOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import stubs.Billing;
@@ -34,6 +50,7 @@ import stubs.StubServer;
  * test sets {@link #paid}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StubbedAppTest.PrinterDevice.class)
 public abstract class StubbedAppTest {
     protected volatile boolean paid = false;
     protected StubServer servers;
@@ -74,6 +91,56 @@ public abstract class StubbedAppTest {
         CoverageResponse coverage = new CoverageResponse(12, "Agent Analakely", "Analakely", true,
                 Collections.singletonList(new CoverageResponse.Zone(1, "Centre ville")));
         new SessionManagement(app).saveSession(cashpoint, coverage, new Credit(12, "50000"));
+    }
+
+    /** The terminal as the payment screens expect it: permissions granted, a position known. */
+    protected void grantTerminalPermissions(double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Pairs a Bluetooth printer of that name; what it receives lands in {@link PrinterDevice#PRINTED}. */
+    protected static void pairPrinter(String name) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName(name);
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+        PrinterDevice.PRINTED.reset();
+    }
+
+    /** A paired printer's RFCOMM socket keeps what the app writes to it. */
+    @Implements(BluetoothDevice.class)
+    public static class PrinterDevice extends ShadowBluetoothDevice {
+        public static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
+
+        @Implementation
+        @Override
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+            shadowOf(socket).setOutputStream(new PipedOutputStream() {
+                @Override
+                public void write(byte[] bytes, int offset, int length) {
+                    PRINTED.write(bytes, offset, length);
+                }
+
+                @Override
+                public void write(int value) {
+                    PRINTED.write(value);
+                }
+            });
+            return socket;
+        }
+    }
+
+    protected static String printed() {
+        return new String(PrinterDevice.PRINTED.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** Text of the app's loading dialog, or null when none was shown. */

@@ -70,7 +70,7 @@ public class PrintUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 Log.e("PRINT", "Missing BLUETOOTH_CONNECT permission");
-                Toast.makeText(context, "Bluetooth permission missing", Toast.LENGTH_SHORT).show();
+                activity.runOnUiThread(() -> Toast.makeText(context, "Bluetooth permission missing", Toast.LENGTH_SHORT).show());
                 return null;
             }
         }
@@ -127,7 +127,7 @@ public class PrintUtils {
             );
 
             if (connection == null) {
-                Toast.makeText(context, "Printer not found", Toast.LENGTH_LONG).show();
+                activity.runOnUiThread(() -> Toast.makeText(context, "Printer not found", Toast.LENGTH_LONG).show());
                 return false;
             }
 
@@ -179,7 +179,7 @@ public class PrintUtils {
             // Every failure ends here, including connection and image errors, and is logged,
             // toasted and reported as false.
             Log.e("PRINT", "Print failed: " + e.getMessage(), e);
-            Toast.makeText(context, "Print error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(() -> Toast.makeText(context, "Print error: " + e.getMessage(), Toast.LENGTH_LONG).show());
             return false;
         }
     }

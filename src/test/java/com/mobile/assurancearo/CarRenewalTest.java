@@ -1,0 +1,283 @@
+package com.mobile.assurancearo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.material.textfield.TextInputLayout;
+import com.mobile.assurancearo.model.assurancearo.assuranceAuto.PricingResponse;
+import com.mobile.assurancearo.model.session.SessionManagement;
+import com.mobile.assurancearo.view.MainActivity;
+import com.mobile.assurancearo.viewmodel.sharedviewmodel.ContratSharedViewModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.NumberFormat;
+import java.time.LocalDate;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Issue: car insurance renewal, from the contract search to the printed receipt, through the nav
+ * graph's fragments and their view models, against the stub servers.
+ */
+public class CarRenewalTest extends StubbedAppTest {
+
+    private MainActivity activity;
+
+    private NavController nav() {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.assurancearo_fragment)).getNavController();
+    }
+
+    private int destination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void openContractSearch() {
+        saveSession();
+        grantTerminalPermissions(-18.8792, 47.5079);
+        pairPrinter("InnerPrinter");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(R.id.btnPaiement);
+        assertEquals(R.id.assuranceAuto, destination());
+    }
+
+    private void findContract(String policyNumber) throws Exception {
+        click(R.id.rb_policy_number);
+        type(R.id.inputCustomer, policyNumber);
+        click(R.id.btn_continue);
+        waitUntil("the details screen", () -> destination() == R.id.detailsFragment);
+    }
+
+    /** Picks a start date ten days ahead and prices the renewal; returns the picked date. */
+    private LocalDate priceRenewal() throws Exception {
+        click(R.id.inputStartDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // No past day can be picked.
+        assertTrue(picker.getDatePicker().getMinDate() >= System.currentTimeMillis() - 60_000);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalDate start = LocalDate.of(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(start.toString(), text(R.id.inputStartDate));
+        click(R.id.btn_continue);
+        waitUntil("the payment screen", () -> destination() == R.id.paymentFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return start;
+    }
+
+    private PricingResponse.Data pricing() {
+        return new ViewModelProvider(activity).get(ContratSharedViewModel.class).getPricingDetails().getValue().getData();
+    }
+
+    /** On-site delivery, an operator and a payer number, then the field's end icon. */
+    private void pay(int operatorButton, String payer) {
+        click(R.id.rb_pickup);
+        click(operatorButton);
+        type(R.id.debitNumber, payer);
+        TextInputLayout field = activity.findViewById(R.id.debitNumberLayout);
+        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String money(double amount) {
+        NumberFormat formatter = NumberFormat.getNumberInstance(Locale.FRANCE);
+        formatter.setMinimumFractionDigits(2);
+        formatter.setMaximumFractionDigits(2);
+        return formatter.format(amount);
+    }
+
+    @Test
+    public void contractFoundByPlateOpensTheDetails() throws Exception {
+        openContractSearch();
+        click(R.id.rb_license_plate);
+        assertEquals("N° d'immatriculation", ((EditText) activity.findViewById(R.id.inputCustomer)).getHint().toString());
+        type(R.id.inputCustomer, "1234 TBA");
+        click(R.id.btn_continue);
+        waitUntil("the details screen", () -> destination() == R.id.detailsFragment);
+        assertEquals("RAKOTO Jean", text(R.id.nomAssure));
+        assertEquals("AUTO-2025-0001", text(R.id.referenceContrat));
+        assertEquals("1234 TBA", text(R.id.immatriculationVoiture));
+        assertEquals("2026-01-01", text(R.id.startDate));
+        assertEquals("2026-12-31", text(R.id.endDate));
+    }
+
+    @Test
+    public void contractSearchErrors() throws Exception {
+        openContractSearch();
+        click(R.id.rb_policy_number);
+        type(R.id.inputCustomer, "AUTO-0000-9999");
+        click(R.id.btn_continue);
+        waitUntil("the error", () -> "Contrat introuvable".equals(dialogText()));
+        assertEquals(R.id.assuranceAuto, destination());
+
+        type(R.id.inputCustomer, "");
+        click(R.id.btn_continue);
+        assertEquals("Veuillez entrer un numéro de police",
+                ((EditText) activity.findViewById(R.id.inputCustomer)).getError().toString());
+        assertEquals(R.id.assuranceAuto, destination());
+    }
+
+    @Test
+    public void detailsPriceTheRenewalOnThePaymentScreen() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2025-0001");
+        LocalDate start = priceRenewal();
+
+        PricingResponse.Data pricing = pricing();
+        assertEquals(start.atStartOfDay().toLocalDate().toString(), pricing.getStartDate().substring(0, 10));
+        String dayMonthYear = String.format(Locale.ROOT, "%02d-%02d-%d", start.getDayOfMonth(), start.getMonthValue(), start.getYear());
+        assertEquals(dayMonthYear, text(R.id.startDate));
+        assertEquals(money(pricing.getTTC()), text(R.id.montantPrime));
+        assertEquals(String.valueOf(Math.round(pricing.getTTC() * 0.03 * 100.0) / 100.0), text(R.id.mvolaFees));
+        assertEquals("1000", text(R.id.relaisFees));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.immatriculationLayout).getVisibility());
+    }
+
+    @Test
+    public void payByMvolaPrintsTheReceiptAndShowsIt() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+        paid = true;
+        double ttc = pricing().getTTC();
+        int total = (int) (ttc + Math.round(ttc * 0.03 * 100.0) / 100.0 + 1000 + 5000);
+
+        pay(R.id.btn_mvola, "0341234567");
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("RAKOTO Jean", text(R.id.nomAssure));
+        assertEquals("AUTO-2025-0001", text(R.id.referenceContrat));
+        assertEquals(total + " Ar", text(R.id.totalPaye));
+
+        // One operation's cost came off the agent's credit.
+        assertEquals("49500.0", new SessionManagement(app).getKredit());
+        JsonNode transaction = servers.registeredTransactions().get(0);
+        assertEquals("AUTO-2025-0001", transaction.get("refContrat").asText());
+        assertEquals("Mvola", transaction.get("operateur").asText());
+        assertEquals(total, transaction.get("totalPaye").asInt());
+        assertEquals(-18.8792, transaction.get("latitude").asDouble(), 1e-6);
+        assertEquals(47.5079, transaction.get("longitude").asDouble(), 1e-6);
+
+        // The printer got the logo, the receipt and the QR code in place of the marker line.
+        String printed = printed();
+        assertTrue(printed.startsWith("[C]<img>"));
+        assertTrue(printed.contains("AUTO-2025-0001"));
+        assertTrue(printed.contains("CERT-"));
+        assertFalse(printed.contains("QR Code sécurisé inclus"));
+        assertEquals(2, printed.split("<img>", -1).length - 1);
+
+        click(R.id.btn_terminer);
+        assertEquals(R.id.landingPageFragment, destination());
+        assertEquals(null, new ViewModelProvider(activity).get(ContratSharedViewModel.class).getContrat().getValue());
+    }
+
+    @Test
+    public void unpaidMvolaPaymentEndsInTheFailureDialog() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+
+        // Refused before any request: no delivery method, an empty number, an invalid Yas number.
+        click(R.id.btn_mvola);
+        TextInputLayout field = activity.findViewById(R.id.debitNumberLayout);
+        type(R.id.debitNumber, "0341234567");
+        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        assertEquals("Veuillez sélectionner un mode de livraison", ShadowToast.getTextOfLatestToast());
+        click(R.id.rb_pickup);
+        type(R.id.debitNumber, "");
+        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        assertEquals("Veuillez entrer le numéro du payeur", ShadowToast.getTextOfLatestToast());
+        type(R.id.debitNumber, "0321234567");
+        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        assertEquals("Numéro Yas invalide", ShadowToast.getTextOfLatestToast());
+
+        pay(R.id.btn_mvola, "0341234567");
+        waitUntil("the failure", () -> "failed".equals(dialogText()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(R.id.paymentFragment, destination());
+        assertEquals("50000", new SessionManagement(app).getKredit());
+        assertTrue(servers.registeredTransactions().isEmpty());
+        assertEquals("", printed());
+    }
+
+    @Test
+    public void payByAirtelMoney() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+        paid = true;
+
+        pay(R.id.btn_airtel, "0321234567");
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+        JsonNode transaction = servers.registeredTransactions().get(0);
+        assertEquals("Airtel", transaction.get("operateur").asText());
+        assertTrue(transaction.get("refTransaction").asText().startsWith("ARO-"));
+        assertTrue(printed().contains("AUTO-2025-0001"));
+    }
+
+    @Test
+    public void airtelRefusals() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+
+        pay(R.id.btn_airtel, "0341234567");
+        assertEquals("Numéro Airtel invalide", ShadowToast.getTextOfLatestToast());
+
+        // Left unpaid, the enquiry answers TF with its message.
+        pay(R.id.btn_airtel, "+261 33 12 345 67");
+        waitUntil("the failure", () -> "Paiement non effectué par le client".equals(dialogText()));
+        assertEquals(R.id.paymentFragment, destination());
+        assertTrue(servers.registeredTransactions().isEmpty());
+    }
+
+    @Test
+    public void withoutAPairedPrinterThePaymentScreenShowsThePrintError() throws Exception {
+        openContractSearch();
+        pairPrinter("Headset");
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+        paid = true;
+
+        pay(R.id.btn_mvola, "0341234567");
+        waitUntil("the print error", () -> "Échec de l'impression.".equals(dialogText()));
+        assertEquals("Printer not found", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(R.id.paymentFragment, destination());
+        assertEquals(1, servers.registeredTransactions().size());
+        assertEquals("", printed());
+    }
+}
