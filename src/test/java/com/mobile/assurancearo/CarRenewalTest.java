@@ -10,14 +10,10 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.material.textfield.TextInputLayout;
 import com.mobile.assurancearo.model.assurancearo.assuranceAuto.PricingResponse;
 import com.mobile.assurancearo.model.session.SessionManagement;
 import com.mobile.assurancearo.view.MainActivity;
@@ -38,30 +34,6 @@ import java.util.Locale;
  * graph's fragments and their view models, against the stub servers.
  */
 public class CarRenewalTest extends StubbedAppTest {
-
-    private MainActivity activity;
-
-    private NavController nav() {
-        return ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.assurancearo_fragment)).getNavController();
-    }
-
-    private int destination() {
-        return nav().getCurrentDestination().getId();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private void openContractSearch() {
         saveSession();
@@ -107,9 +79,7 @@ public class CarRenewalTest extends StubbedAppTest {
         click(R.id.rb_pickup);
         click(operatorButton);
         type(R.id.debitNumber, payer);
-        TextInputLayout field = activity.findViewById(R.id.debitNumberLayout);
-        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapPayIcon();
     }
 
     private static String money(double amount) {
@@ -212,16 +182,15 @@ public class CarRenewalTest extends StubbedAppTest {
 
         // Refused before any request: no delivery method, an empty number, an invalid Yas number.
         click(R.id.btn_mvola);
-        TextInputLayout field = activity.findViewById(R.id.debitNumberLayout);
         type(R.id.debitNumber, "0341234567");
-        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        tapPayIcon();
         assertEquals("Veuillez sélectionner un mode de livraison", ShadowToast.getTextOfLatestToast());
         click(R.id.rb_pickup);
         type(R.id.debitNumber, "");
-        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        tapPayIcon();
         assertEquals("Veuillez entrer le numéro du payeur", ShadowToast.getTextOfLatestToast());
         type(R.id.debitNumber, "0321234567");
-        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        tapPayIcon();
         assertEquals("Numéro Yas invalide", ShadowToast.getTextOfLatestToast());
 
         pay(R.id.btn_mvola, "0341234567");

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
@@ -36,14 +34,9 @@ public class MainScreenTest extends StubbedAppTest {
 
     private MainActivity launch() {
         saveSession();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private NavController nav(MainActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.assurancearo_fragment)).getNavController();
     }
 
     private int drawableOf(View dot) {
@@ -52,7 +45,7 @@ public class MainScreenTest extends StubbedAppTest {
 
     @Test
     public void mainScreenShowsDrawerHeaderFromSessionAndTheLandingPage() {
-        MainActivity activity = launch();
+        launch();
         Toolbar toolbar = activity.findViewById(R.id.top_toolbar);
         assertNotNull(toolbar.getNavigationIcon());
         NavigationView navView = activity.findViewById(R.id.nav_view);
@@ -62,7 +55,7 @@ public class MainScreenTest extends StubbedAppTest {
         assertEquals("50000", ((TextView) header.findViewById(R.id.actualSessionUserKredit)).getText().toString());
         assertEquals("CP-ANA-012", ((TextView) header.findViewById(R.id.actualSessionUserSignature)).getText().toString());
 
-        assertEquals(R.id.landingPageFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.landingPageFragment, nav().getCurrentDestination().getId());
         assertTrue(activity.findViewById(R.id.btnPaiement).isShown());
         assertTrue(activity.findViewById(R.id.btnInscription).isShown());
 
@@ -82,17 +75,17 @@ public class MainScreenTest extends StubbedAppTest {
 
     @Test
     public void landingCardsOpenTheirForms() {
-        MainActivity activity = launch();
+        launch();
         activity.findViewById(R.id.btnPaiement).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.assuranceAuto, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.assuranceAuto, nav().getCurrentDestination().getId());
         assertEquals("AUTO", activity.getSelectedAssuranceType());
 
-        nav(activity).popBackStack();
+        nav().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btnInscription).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.infoSubscriberFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.infoSubscriberFragment, nav().getCurrentDestination().getId());
         assertEquals("VOYAZERA", activity.getSelectedAssuranceType());
     }
 
@@ -107,28 +100,28 @@ public class MainScreenTest extends StubbedAppTest {
 
     @Test
     public void drawerNavigatesClosesOnBackAndLogsOut() {
-        MainActivity activity = launch();
+        launch();
         NavigationView navView = activity.findViewById(R.id.nav_view);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
         navView.getMenu().performIdentifierAction(R.id.nav_transactions, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.transactionFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.transactionFragment, nav().getCurrentDestination().getId());
 
         // Back closes an open drawer before it pops the navigation stack.
         drawer.openDrawer(GravityCompat.START, false);
         activity.onBackPressed();
         settle(activity.getWindow().getDecorView());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(R.id.transactionFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.transactionFragment, nav().getCurrentDestination().getId());
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.landingPageFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.landingPageFragment, nav().getCurrentDestination().getId());
 
         navView.getMenu().performIdentifierAction(R.id.nav_transactions, 0);
         navView.getMenu().performIdentifierAction(R.id.nav_home, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.landingPageFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(R.id.landingPageFragment, nav().getCurrentDestination().getId());
 
         navView.getMenu().performIdentifierAction(R.id.nav_logout, 0);
         assertEquals(LoginActivity.class.getName(),

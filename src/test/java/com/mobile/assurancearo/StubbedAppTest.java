@@ -15,11 +15,17 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.mobile.assurancearo.config.RetrofitConfig;
 import com.mobile.assurancearo.model.jirakaiky.Cashpoint;
 import com.mobile.assurancearo.model.jirakaiky.CoverageResponse;
 import com.mobile.assurancearo.model.jirakaiky.Credit;
 import com.mobile.assurancearo.model.session.SessionManagement;
+import com.mobile.assurancearo.view.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +75,37 @@ public abstract class StubbedAppTest {
     public void stopServers() {
         System.clearProperty(RetrofitConfig.BASE_URL_PROPERTY);
         servers.stop();
+    }
+
+    protected MainActivity activity;
+
+    protected NavController nav() {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.assurancearo_fragment)).getNavController();
+    }
+
+    protected int destination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    protected String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected void click(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The payer field's end icon, which starts a payment. */
+    protected void tapPayIcon() {
+        TextInputLayout field = activity.findViewById(R.id.debitNumberLayout);
+        field.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, advancing its clock, until the condition holds (10 s of real time at most). */

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Position of the terminal, recorded with each transaction, from the platform's LocationManager.
+ * Results reach the callback later on the main thread, never from inside the call.
  */
 public class LocationHelper {
 
@@ -32,6 +34,7 @@ public class LocationHelper {
 
     private final Context context;
     private final LocationManager locationManager;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private LocationListener listener;
 
     public LocationHelper(Context context) {
@@ -56,7 +59,7 @@ public class LocationHelper {
     @SuppressLint("MissingPermission")
     public void getLastKnownLocation(LocationResultCallback callback) {
         if (locationManager == null || !hasLocationPermission()) {
-            callback.onLocationError("Permission de localisation manquante");
+            mainHandler.post(() -> callback.onLocationError("Permission de localisation manquante"));
             return;
         }
         Location best = null;
@@ -66,11 +69,14 @@ public class LocationHelper {
                 best = location;
             }
         }
-        if (best == null) {
-            callback.onLocationError("Aucune position connue");
-        } else {
-            callback.onLocationRetrieved(best.getLatitude(), best.getLongitude());
-        }
+        Location last = best;
+        mainHandler.post(() -> {
+            if (last == null) {
+                callback.onLocationError("Aucune position connue");
+            } else {
+                callback.onLocationRetrieved(last.getLatitude(), last.getLongitude());
+            }
+        });
     }
 
     /**
@@ -79,7 +85,7 @@ public class LocationHelper {
     @SuppressLint("MissingPermission")
     public void getFreshLocation(LocationResultCallback callback) {
         if (locationManager == null || !hasLocationPermission()) {
-            callback.onLocationError("Permission de localisation manquante");
+            mainHandler.post(() -> callback.onLocationError("Permission de localisation manquante"));
             return;
         }
         for (String provider : PROVIDERS) {
@@ -96,7 +102,7 @@ public class LocationHelper {
                 return;
             }
         }
-        callback.onLocationError("Aucun fournisseur de localisation actif");
+        mainHandler.post(() -> callback.onLocationError("Aucun fournisseur de localisation actif"));
     }
 
     public void stopLocationUpdates() {
