@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.NumberFormat;
 import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -127,9 +129,10 @@ public class CarRenewalTest extends StubbedAppTest {
         LocalDate start = priceRenewal();
 
         PricingResponse.Data pricing = pricing();
-        assertEquals(start.atStartOfDay().toLocalDate().toString(), pricing.getStartDate().substring(0, 10));
+        assertEquals(start.toString(), pricing.getStartDate().substring(0, 10));
         String dayMonthYear = String.format(Locale.ROOT, "%02d-%02d-%d", start.getDayOfMonth(), start.getMonthValue(), start.getYear());
         assertEquals(dayMonthYear, text(R.id.startDate));
+        assertEquals(OffsetDateTime.parse(pricing.getEndDate()).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), text(R.id.endDate));
         assertEquals(money(pricing.getTTC()), text(R.id.montantPrime));
         assertEquals(String.valueOf(Math.round(pricing.getTTC() * 0.03 * 100.0) / 100.0), text(R.id.mvolaFees));
         assertEquals("1000", text(R.id.relaisFees));

@@ -59,8 +59,10 @@ public class VoyazeraTest extends StubbedAppTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return String.format(Locale.ROOT, "%04d-%02d-%02d",
+        String date = String.format(Locale.ROOT, "%04d-%02d-%02d",
                 day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(date, text(field));
+        return date;
     }
 
     private void fillSubscriber() {
@@ -126,6 +128,7 @@ public class VoyazeraTest extends StubbedAppTest {
         fillTraveller();
         assertEquals(R.id.infoVoyageFragment, destination());
         assertEquals("3000", text(R.id.montantApayer));
+        assertEquals("Toamasina", ((AutoCompleteTextView) activity.findViewById(R.id.lieuDestination)).getAdapter().getItem(1));
 
         // "Autre" asks for the relation in free text.
         AutoCompleteTextView relation = activity.findViewById(R.id.linkBene);
@@ -176,6 +179,7 @@ public class VoyazeraTest extends StubbedAppTest {
         String printed = printed();
         assertTrue(printed.contains(policy));
         assertTrue(printed.contains("RANDRIA Hery"));
+        assertTrue(printed.contains("Date de départ"));
         assertEquals(2, printed.split("<img>", -1).length - 1);
     }
 
@@ -190,6 +194,7 @@ public class VoyazeraTest extends StubbedAppTest {
         waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
         assertEquals("Airtel", servers.registeredTransactions().get(0).get("operateur").asText());
         assertTrue(printed().contains(text(R.id.referenceContrat)));
+        assertTrue(printed().contains("Daty iaingana"));
     }
 
     @Test
