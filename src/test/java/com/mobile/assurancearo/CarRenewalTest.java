@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import java.text.NumberFormat;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -55,17 +53,10 @@ public class CarRenewalTest extends StubbedAppTest {
 
     /** Picks a start date ten days ahead and prices the renewal; returns the picked date. */
     private LocalDate priceRenewal() throws Exception {
-        click(R.id.inputStartDate);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate start = LocalDate.parse(pickDate(R.id.inputStartDate, 10));
         // No past day can be picked.
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.getDatePicker().getMinDate() >= System.currentTimeMillis() - 60_000);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 10);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        LocalDate start = LocalDate.of(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        assertEquals(start.toString(), text(R.id.inputStartDate));
         click(R.id.btn_continue);
         waitUntil("the payment screen", () -> destination() == R.id.paymentFragment);
         shadowOf(Looper.getMainLooper()).idle();

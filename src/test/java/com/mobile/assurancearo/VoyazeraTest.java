@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -20,11 +19,8 @@ import com.mobile.assurancearo.view.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * Issue: Voyazera travel subscription, from the subscriber form to the printed receipt, through
@@ -48,21 +44,6 @@ public class VoyazeraTest extends StubbedAppTest {
 
     private void choose(int field, String value) {
         ((AutoCompleteTextView) activity.findViewById(field)).setText(value, false);
-    }
-
-    /** Opens the field's date picker and sets a day, counted from today. */
-    private String pickDate(int field, int daysFromToday) {
-        click(field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String date = String.format(Locale.ROOT, "%04d-%02d-%02d",
-                day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        assertEquals(date, text(field));
-        return date;
     }
 
     private void fillSubscriber() {
