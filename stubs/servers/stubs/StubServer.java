@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -35,6 +36,7 @@ public class StubServer {
     }
 
     private final HttpServer server;
+    private final ExecutorService workers = Executors.newFixedThreadPool(4);
     private final List<Stub> stubs;
     private final TransactionsStub transactions;
 
@@ -49,7 +51,7 @@ public class StubServer {
                 new MvolaStub(billing), new AirtelStub(billing));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(workers);
         server.start();
     }
 
@@ -69,6 +71,7 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        workers.shutdownNow();
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
