@@ -8,12 +8,10 @@ package stubs;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
 
 import com.mobile.assurancearo.config.RetrofitConfig;
 
@@ -37,35 +35,30 @@ public class RobolectricHost {
             // The terminal has NFC, as the agents' terminals do.
             shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            if (launcher == null) {
-                Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-                ResolveInfo info = context.getPackageManager().queryIntentActivities(main, 0).get(0);
-                launcher = main.setClassName(context, info.activityInfo.name);
-            }
             Class<? extends Activity> activityClass =
                     Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
             System.out.println("Stub servers on " + servers.baseUrl());
             System.out.println("== " + activityClass.getSimpleName() + " ==");
-            print(activity.getWindow().getDecorView(), "");
+            print(activity.getWindow().getDecorView());
         } finally {
             System.clearProperty(RetrofitConfig.BASE_URL_PROPERTY);
             servers.stop();
         }
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof EditText) {
             EditText field = (EditText) view;
-            System.out.println(indent + "[field] " + field.getHint() + ": " + field.getText());
+            System.out.println("[field] " + field.getHint() + ": " + field.getText());
         } else if (view instanceof TextView) {
-            System.out.println(indent + "[" + view.getClass().getSimpleName() + "] " + ((TextView) view).getText());
+            System.out.println("[" + view.getClass().getSimpleName() + "] " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent);
+                print(group.getChildAt(i));
             }
         }
     }

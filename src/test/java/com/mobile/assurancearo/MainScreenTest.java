@@ -32,11 +32,10 @@ import java.time.Duration;
 /** Issue: main screen with the drawer, landing page and logout, through MainActivity and LandingPageFragment. */
 public class MainScreenTest extends StubbedAppTest {
 
-    private MainActivity launch() {
+    private void launch() {
         saveSession();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private int drawableOf(View dot) {
