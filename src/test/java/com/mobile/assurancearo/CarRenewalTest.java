@@ -98,6 +98,17 @@ public class CarRenewalTest extends StubbedAppTest {
     }
 
     @Test
+    public void backFromTheDetailsStaysOnABlankSearch() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2026-0002");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(R.id.assuranceAuto, destination());
+        assertEquals("", text(R.id.inputCustomer));
+        assertEquals(null, new ViewModelProvider(activity).get(ContratSharedViewModel.class).getContrat().getValue());
+    }
+
+    @Test
     public void contractSearchErrors() throws Exception {
         openContractSearch();
         click(R.id.rb_policy_number);

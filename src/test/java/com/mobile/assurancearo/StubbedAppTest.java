@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -172,7 +173,7 @@ public abstract class StubbedAppTest {
         PrinterDevice.PRINTED.reset();
     }
 
-    /** A paired printer's RFCOMM socket keeps what the app writes to it. */
+    /** A paired printer's RFCOMM sockets, a new one each time as on a device, keep what the app writes to them. */
     @Implements(BluetoothDevice.class)
     public static class PrinterDevice extends ShadowBluetoothDevice {
         public static final ByteArrayOutputStream PRINTED = new ByteArrayOutputStream();
@@ -180,7 +181,7 @@ public abstract class StubbedAppTest {
         @Implementation
         @Override
         protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
-            BluetoothSocket socket = super.createRfcommSocketToServiceRecord(uuid);
+            BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
             shadowOf(socket).setOutputStream(new PipedOutputStream() {
                 @Override
                 public void write(byte[] bytes, int offset, int length) {

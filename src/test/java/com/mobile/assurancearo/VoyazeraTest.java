@@ -2,6 +2,8 @@ package com.mobile.assurancearo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +164,37 @@ public class VoyazeraTest extends StubbedAppTest {
         assertTrue(printed.contains("RANDRIA Hery"));
         assertTrue(printed.contains("Date de départ"));
         assertEquals(2, printed.split("<img>", -1).length - 1);
+    }
+
+    /** Pays the sale on the payment screen by MVola and returns the policy on its receipt. */
+    private String payByMvola() throws Exception {
+        click(R.id.rb_fr);
+        click(R.id.btn_mvola);
+        type(R.id.debitNumber, "0341234567");
+        tapPayIcon();
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+        return text(R.id.referenceContrat);
+    }
+
+    @Test
+    public void aSecondSaleGetsItsOwnSubscription() throws Exception {
+        reachPayment();
+        paid = true;
+        String first = payByMvola();
+        click(R.id.btn_terminer);
+
+        click(R.id.btnInscription);
+        fillSubscriber();
+        fillTraveller();
+        fillTrip(6);
+        assertEquals(R.id.paymentInscriptionFragment, destination());
+        // Nothing is registered on arrival: the last shown dialog is still the trip's date picker.
+        assertNull(dialogText());
+        String second = payByMvola();
+        assertNotEquals(first, second);
+        assertEquals(2, servers.registeredTransactions().size());
+        assertEquals(second, servers.registeredTransactions().get(1).get("refContrat").asText());
+        assertTrue(printed().contains(second));
     }
 
     @Test

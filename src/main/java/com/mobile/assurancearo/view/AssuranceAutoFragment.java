@@ -58,7 +58,7 @@ public class AssuranceAutoFragment extends Fragment {
     private String licensePlate;
 
     /**
-     * True only between this fragment's navigate() call and its next onResume(). It tells a return
+     * True only between this fragment's navigate() call and its next onStart(). It tells a return
      * from the details screen apart from a first display.
      */
     private boolean navigatedForward = false;
@@ -128,7 +128,7 @@ public class AssuranceAutoFragment extends Fragment {
                     if (type == null)
                         return;
 
-                    // Set before navigate() so that onResume() clears the form when the user comes
+                    // Set before navigate() so that onStart() clears the form when the user comes
                     // back.
                     navigatedForward = true;
                     Bundle args = new Bundle();
@@ -203,7 +203,7 @@ public class AssuranceAutoFragment extends Fragment {
         }
     }
 
-    // ── onResume ──────────────────────────────────────────────────────────
+    // ── onStart ───────────────────────────────────────────────────────────
 
     /**
      * Quand l'agent revient sur ce fragment via back navigation
@@ -212,14 +212,18 @@ public class AssuranceAutoFragment extends Fragment {
      * navigatedForward = true uniquement quand CE fragment a initié
      * le navigate() vers l'écran de détails -> on ne le déclenche
      * pas au premier accès.
+     *
+     * onStart runs after the restored view state and before the view's observers are handed
+     * the view model's values, so they never see the old contract.
      */
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         // The flag is cleared first, so the reset runs only once per return from the details
         // screen.
         if (navigatedForward) {
             navigatedForward = false;
+            binding.inputCustomer.setText(null);
             viewModel.resetContrat();
             sharedViewModel.resetAll();
             dialogUtil.destroy();

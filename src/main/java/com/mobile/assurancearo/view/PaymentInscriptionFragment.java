@@ -270,7 +270,7 @@ public class PaymentInscriptionFragment extends Fragment {
      */
     private void setupViewModels()
     {
-        assuranceAroViewModel = new ViewModelProvider(requireActivity()).get(AssuranceAroViewModel.class);
+        assuranceAroViewModel = new ViewModelProvider(this).get(AssuranceAroViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ContratSharedViewModel.class);
         
         KeycloakService keycloakService = new KeycloakService(env.getDomainNameKeycloak());
