@@ -135,6 +135,17 @@ public class VoyazeraTest extends StubbedAppTest {
         assertEquals("3000 Ar", text(R.id.totalPaye));
     }
 
+    /** Pays the sale on the payment screen by MVola and returns the policy on its receipt. */
+    private String payByMvola() throws Exception {
+        click(R.id.rb_fr);
+        click(R.id.btn_mvola);
+        type(R.id.debitNumber, "0341234567");
+        tapPayIcon();
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(R.id.referenceContrat);
+    }
+
     @Test
     public void payByMvolaSubscribesAndPrintsTheReceipt() throws Exception {
         reachPayment();
@@ -145,11 +156,7 @@ public class VoyazeraTest extends StubbedAppTest {
         tapPayIcon();
         assertEquals("Numéro Yas invalide", ShadowToast.getTextOfLatestToast());
 
-        type(R.id.debitNumber, "0341234567");
-        tapPayIcon();
-        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
-        shadowOf(Looper.getMainLooper()).idle();
-        String policy = text(R.id.referenceContrat);
+        String policy = payByMvola();
         assertTrue(policy.startsWith("VOY-"));
         assertEquals("RANDRIA Hery", text(R.id.nomAssure));
         assertEquals("3000 Ar", text(R.id.totalPaye));
@@ -164,16 +171,6 @@ public class VoyazeraTest extends StubbedAppTest {
         assertTrue(printed.contains("RANDRIA Hery"));
         assertTrue(printed.contains("Date de départ"));
         assertEquals(2, printed.split("<img>", -1).length - 1);
-    }
-
-    /** Pays the sale on the payment screen by MVola and returns the policy on its receipt. */
-    private String payByMvola() throws Exception {
-        click(R.id.rb_fr);
-        click(R.id.btn_mvola);
-        type(R.id.debitNumber, "0341234567");
-        tapPayIcon();
-        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
-        return text(R.id.referenceContrat);
     }
 
     @Test
