@@ -2,6 +2,8 @@ package com.mobile.assurancearo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +141,24 @@ public class CarRenewalTest extends StubbedAppTest {
         assertEquals(String.valueOf(Math.round(pricing.getTTC() * 0.03 * 100.0) / 100.0), text(R.id.mvolaFees));
         assertEquals("1000", text(R.id.relaisFees));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.immatriculationLayout).getVisibility());
+    }
+
+    @Test
+    public void retourFromThePaymentScreenStaysOnTheDetails() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2026-0002");
+        priceRenewal();
+        PricingResponse.Data priced = pricing();
+        click(R.id.btn_retour);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(R.id.detailsFragment, destination());
+        assertEquals("AUTO-2026-0002", text(R.id.referenceContrat));
+        // No pricing came back: the shared model still holds the first one.
+        assertSame(priced, pricing());
+
+        click(R.id.btn_continue);
+        waitUntil("the payment screen", () -> destination() == R.id.paymentFragment);
+        assertNotSame(priced, pricing());
     }
 
     @Test

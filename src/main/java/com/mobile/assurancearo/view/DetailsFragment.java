@@ -107,6 +107,19 @@ public class DetailsFragment extends Fragment {
 
     }
 
+    /**
+     * On a return from the payment screen, clears the token and the premium before the new view's
+     * observers are handed them, so the screen neither prices nor navigates again.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (navigatedForward) {
+            navigatedForward = false;
+            viewModel.resetPrimeContrat();
+        }
+    }
+
     private void readNavArgs() {
         if (getArguments() == null) {
             throw new IllegalStateException("PaymentFragment requires arguments");

@@ -412,6 +412,15 @@ public class AssuranceAroViewModel extends ViewModel {
     }
 
     /**
+     * Main thread only: drops the token and the premium, so that observers coming back to them
+     * send no pricing request and raise no navigation.
+     */
+    public void resetPrimeContrat() {
+        token.setValue(null);
+        primeContract.setValue(null);
+    }
+
+    /**
      * Main thread only, as setValue requires.
      */
     public void resetRegistrationState() {
