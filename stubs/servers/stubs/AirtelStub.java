@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for Airtel Money's collection API (AirtelApi), a billing service that is not
- * rebuilt: token, payment request answered "Success.", then enquiries that answer TIP (in
+ * rebuilt: token, payment request answered "Success." (a request without payer or amount is
+ * declined with a status block and no data), then enquiries that answer TIP (in
  * progress) once and then TS (paid) or TF (failed, with a message). Only the Billing decision makes
  * a payment paid; by default it never is.
  */
@@ -45,7 +46,9 @@ class AirtelStub implements StubServer.Stub {
             JsonNode body = call.json();
             String payer = StubServer.text(body.path("subscriber"), "msisdn");
             long amount = body.path("transaction").path("amount").asLong();
-            if (payer.isEmpty() || amount <= 0) return StubServer.Reply.error(400, "Requête de paiement invalide");
+            if (payer.isEmpty() || amount <= 0) {
+                return StubServer.Reply.ok(StubServer.map("status", status("400", "Requête de paiement invalide", false)));
+            }
             String id = StubServer.text(body.path("transaction"), "id");
             payments.put(id, new Object[]{payer, amount, 0});
             return StubServer.Reply.ok(StubServer.map(

@@ -34,7 +34,7 @@ class CashlessStub implements StubServer.Stub {
 
     @Override
     public synchronized StubServer.Reply handle(StubServer.Call call) throws java.io.IOException {
-        if (call.is("GET", "/cashpoint/existenceVerifying")) return login(call.param("numero"), call.param("password"));
+        if (call.is("POST", "/cashpoint/existenceVerifying")) return login(call.param("numero"), call.param("password"));
         if (call.is("GET", "/transaction/credit/credit_left")) return creditLeft(call.param("idCashpoint"));
         if (call.is("POST", "/transaction/credit/credit_decrease")) return decrease(call.json(), "MVOLA");
         if (call.is("POST", "/transaction/credit/credit_decrease/Airtel")) return decrease(call.json(), "AIRTEL");
@@ -116,6 +116,7 @@ class CashlessStub implements StubServer.Stub {
                 "reference", StubServer.text(body, "reference"),
                 "description", StubServer.text(body, "description"),
                 "idCashpoint", id,
+                "cashpointName", cashpoints.get(id).get("nom").asText(),
                 "balanceBefore", before,
                 "balanceAfter", before + amount));
     }
@@ -135,6 +136,8 @@ class CashlessStub implements StubServer.Stub {
         if (id == null || !airtelCredit.containsKey(id)) return StubServer.Reply.error(404, "Cashpoint inconnu");
         return StubServer.Reply.ok(StubServer.map(
                 "idCashpoint", id,
+                "cashpointName", cashpoints.get(id).get("nom").asText(),
+                "signature", cashpoints.get(id).get("signature").asText(),
                 "currentBalance", String.valueOf(airtelCredit.get(id)),
                 "lastUpdated", java.time.LocalDateTime.now().withNano(0).toString()));
     }

@@ -16,9 +16,11 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class InsurerStub implements StubServer.Stub {
@@ -30,6 +32,9 @@ class InsurerStub implements StubServer.Stub {
     private final Set<String> tokens = new HashSet<>();
     private final Map<Integer, Map<String, Object>> pricings = new HashMap<>();
     private final Map<Long, JsonNode> subscriptions = new HashMap<>();
+    /** Subscription and renewal confirmation requests, as the app sent them. */
+    final List<JsonNode> subscriptionRequests = new CopyOnWriteArrayList<>();
+    final List<JsonNode> confirmationRequests = new CopyOnWriteArrayList<>();
     private final Map<String, String> emails = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(500);
 
@@ -124,6 +129,7 @@ class InsurerStub implements StubServer.Stub {
     }
 
     private StubServer.Reply confirm(JsonNode body) {
+        confirmationRequests.add(body);
         int id = body.path("id").asInt();
         if (!pricings.containsKey(id)) return StubServer.Reply.error(404, "Tarification inconnue");
         return StubServer.Reply.ok(StubServer.map("data", StubServer.map(
@@ -136,6 +142,7 @@ class InsurerStub implements StubServer.Stub {
      * date that is not already past, then stores the subscription.
      */
     private StubServer.Reply subscribe(JsonNode body) {
+        subscriptionRequests.add(body);
         JsonNode subscriber = body.get("subscriber");
         JsonNode line = body.path("riskLines").path(0);
         if (StubServer.text(subscriber, "name").isEmpty()) return StubServer.Reply.error(400, "Souscripteur manquant");

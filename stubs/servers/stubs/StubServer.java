@@ -39,6 +39,7 @@ public class StubServer {
     private final ExecutorService workers = Executors.newFixedThreadPool(4);
     private final List<Stub> stubs;
     private final TransactionsStub transactions;
+    private final InsurerStub insurer;
 
     private StubServer(Billing billing) throws IOException {
         JsonNode data;
@@ -47,7 +48,8 @@ public class StubServer {
         }
         SignInStub signIn = new SignInStub();
         transactions = new TransactionsStub(signIn);
-        stubs = Arrays.asList(new CashlessStub(data), new InsurerStub(data), signIn, transactions,
+        insurer = new InsurerStub(data);
+        stubs = Arrays.asList(new CashlessStub(data), insurer, signIn, transactions,
                 new MvolaStub(billing), new AirtelStub(billing));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
@@ -67,6 +69,16 @@ public class StubServer {
     /** The transactions registered so far, as the app sent them. */
     public List<JsonNode> registeredTransactions() {
         return transactions.registered();
+    }
+
+    /** The Voyazera subscription requests received so far, as the app sent them. */
+    public List<JsonNode> subscriptionRequests() {
+        return insurer.subscriptionRequests;
+    }
+
+    /** The car renewal confirmation (certificate) requests received so far, as the app sent them. */
+    public List<JsonNode> confirmationRequests() {
+        return insurer.confirmationRequests;
     }
 
     public void stop() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +16,15 @@ import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.mobile.assurancearo.env.Environnement;
 import com.mobile.assurancearo.model.assurancearo.assuranceAuto.PricingResponse;
 import com.mobile.assurancearo.model.session.SessionManagement;
+import com.mobile.assurancearo.model.states.PaymentState;
+import com.mobile.assurancearo.service.AirtelService;
+import com.mobile.assurancearo.service.MvolaService;
 import com.mobile.assurancearo.view.MainActivity;
+import com.mobile.assurancearo.viewmodel.AirtelViewModel;
+import com.mobile.assurancearo.viewmodel.MvolaViewModel;
 import com.mobile.assurancearo.viewmodel.sharedviewmodel.ContratSharedViewModel;
 
 import org.junit.Test;
@@ -113,6 +120,12 @@ public class CarRenewalTest extends StubbedAppTest {
     @Test
     public void contractSearchErrors() throws Exception {
         openContractSearch();
+        // No search mode chosen yet: the loading dialog does not stay.
+        type(R.id.inputCustomer, "AUTO-2025-0001");
+        click(R.id.btn_continue);
+        assertEquals("Veuillez choisir le mode de recherche", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         click(R.id.rb_policy_number);
         type(R.id.inputCustomer, "AUTO-0000-9999");
         click(R.id.btn_continue);
@@ -124,6 +137,19 @@ public class CarRenewalTest extends StubbedAppTest {
         assertEquals("Veuillez entrer un numéro de police",
                 ((EditText) activity.findViewById(R.id.inputCustomer)).getError().toString());
         assertEquals(R.id.assuranceAuto, destination());
+    }
+
+    @Test
+    public void anErrorDialogIsLeftToTheActivityOnceItFinishes() throws Exception {
+        openContractSearch();
+        click(R.id.rb_policy_number);
+        type(R.id.inputCustomer, "AUTO-0000-9999");
+        click(R.id.btn_continue);
+        waitUntil("the error", () -> "Contrat introuvable".equals(dialogText()));
+        activity.finish();
+        // The auto-hide two seconds later does not dismiss the dialog of a finishing activity.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -197,6 +223,59 @@ public class CarRenewalTest extends StubbedAppTest {
         click(R.id.btn_terminer);
         assertEquals(R.id.landingPageFragment, destination());
         assertEquals(null, new ViewModelProvider(activity).get(ContratSharedViewModel.class).getContrat().getValue());
+    }
+
+    @Test
+    public void printPermissionsAskedAtPrintTimeResumeThePrintAndBackFromTheReceiptRunsNothingAgain() throws Exception {
+        openContractSearch();
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+        paid = true;
+
+        pay(R.id.btn_mvola, "0341234567");
+        waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        grantRequestedPermissions();
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+        assertTrue(printed().contains("AUTO-2025-0001"));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        runAWhile();
+        assertEquals(R.id.paymentFragment, destination());
+        assertEquals("49500.0", new SessionManagement(app).getKredit());
+        assertEquals(1, servers.registeredTransactions().size());
+        assertEquals(1, servers.confirmationRequests().size());
+    }
+
+    @Test
+    public void anEmailTypedForDeliveryGoesWithTheCertificateRequest() throws Exception {
+        openContractSearch();
+        findContract("AUTO-2025-0001");
+        priceRenewal();
+        paid = true;
+
+        click(R.id.rb_email);
+        type(R.id.et_email, "rakoto@example.mg");
+        click(R.id.btn_mvola);
+        type(R.id.debitNumber, "0341234567");
+        tapPayIcon();
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+        assertEquals("rakoto@example.mg", servers.confirmationRequests().get(0).get("mailAddress").asText());
+    }
+
+    @Test
+    public void paymentServicesRefusalsFailThePayment() throws Exception {
+        Environnement env = new Environnement();
+        // Airtel declines a request with a status block and no data.
+        AirtelViewModel airtel = new AirtelViewModel(new AirtelService(env.getDomainNameAirtelMoney()));
+        airtel.startPayment(0, "Assurance Aro", "331234567");
+        waitUntil("the Airtel failure", () -> airtel.getPaymentState().getValue().isFailed());
+        assertEquals("Requête de paiement invalide", airtel.getPaymentState().getValue().getMessage());
+
+        // An MVola status check refused by the server ends the payment.
+        MvolaViewModel mvola = new MvolaViewModel(new MvolaService(env.getDomainNameMvola()));
+        mvola.checkTransactionStatus("unknown-token", "unknown-payment", env.getMerchantNumber());
+        waitUntil("the MVola failure", () -> mvola.getPaymentState().getValue().isFailed());
     }
 
     @Test

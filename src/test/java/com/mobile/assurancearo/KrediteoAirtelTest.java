@@ -1,10 +1,12 @@
 package com.mobile.assurancearo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import androidx.lifecycle.LiveData;
 
+import com.mobile.assurancearo.model.krediteo.airtel.BalanceResponse;
 import com.mobile.assurancearo.model.krediteo.airtel.PurchaseBody;
 import com.mobile.assurancearo.viewmodel.KrediteoAirtelViewModel;
 
@@ -26,9 +28,12 @@ public class KrediteoAirtelTest extends StubbedAppTest {
     @Test
     public void purchaseRaisesAndConsumptionLowersTheAirtelBalance() throws Exception {
         KrediteoAirtelViewModel viewModel = new KrediteoAirtelViewModel();
-        assertEquals("20", next(viewModel.balanceCredit(), () -> viewModel.creditBalance("12")).getCurrentBalance());
+        BalanceResponse balance = next(viewModel.balanceCredit(), () -> viewModel.creditBalance("12"));
+        assertEquals("20", balance.getCurrentBalance());
+        // The cashpoint's name and signature come as text.
+        assertEquals("CP-ANA-012", balance.getSignature());
 
-        next(viewModel.purchaseCredit(), () -> viewModel.purchaseCredit(new PurchaseBody(12, 30, 30000, "ACH-1", "Achat crédit Airtel")));
+        assertNotNull(next(viewModel.purchaseCredit(), () -> viewModel.purchaseCredit(new PurchaseBody(12, 30, 30000, "ACH-1", "Achat crédit Airtel"))));
         assertEquals("50", next(viewModel.balanceCredit(), () -> viewModel.creditBalance("12")).getCurrentBalance());
 
         assertEquals(49, next(viewModel.consumeCredit(), () -> viewModel.consumeCredit("12")).getBalanceAfter());

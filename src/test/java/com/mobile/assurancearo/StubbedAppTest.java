@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -139,10 +140,23 @@ public abstract class StubbedAppTest {
         }
     }
 
+    /** Lets the app and the servers run for about ten seconds of the main looper's clock. */
+    protected void runAWhile() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
     /** Saves the session of the stub's cashpoint 12 (zone "Centre ville"), as a login does. */
     protected void saveSession() {
+        saveSession(12);
+    }
+
+    /** The same session under another cashpoint id of the stub. */
+    protected void saveSession(int id) {
         Cashpoint cashpoint = new Cashpoint();
-        cashpoint.setId(12);
+        cashpoint.setId(id);
         cashpoint.setNom("Agent Analakely");
         cashpoint.setNumero("0341234567");
         cashpoint.setSignatureCashpoint("CP-ANA-012");
@@ -161,6 +175,16 @@ public abstract class StubbedAppTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** The user grants what the app asked last; the answer goes back to the activity, as the system sends it. */
+    protected void grantRequestedPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Pairs a Bluetooth printer of that name; what it receives lands in {@link PrinterDevice#PRINTED}. */

@@ -7,21 +7,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.textfield.TextInputLayout;
+import com.mobile.assurancearo.config.RetrofitConfig;
+import com.mobile.assurancearo.model.assurancearo.assuranceVoyage.VoyageRequest;
 import com.mobile.assurancearo.model.session.SessionManagement;
 import com.mobile.assurancearo.view.MainActivity;
+import com.mobile.assurancearo.viewmodel.AssuranceAroViewModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.LocalDate;
 
 
 /**
@@ -116,7 +125,9 @@ public class VoyazeraTest extends StubbedAppTest {
         // "Autre" asks for the relation in free text.
         AutoCompleteTextView relation = activity.findViewById(R.id.linkBene);
         assertEquals("Autre", relation.getAdapter().getItem(6));
-        relation.getOnItemClickListener().onItemClick(null, null, 6, 6);
+        ListView dropdown = new ListView(activity);
+        dropdown.setAdapter(relation.getAdapter());
+        relation.getOnItemClickListener().onItemClick(dropdown, null, 6, 6);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("Cousin");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -162,6 +173,8 @@ public class VoyazeraTest extends StubbedAppTest {
         assertEquals("3000 Ar", text(R.id.totalPaye));
 
         assertEquals("49500.0", new SessionManagement(app).getKredit());
+        // The picked departure goes to the insurer in its API form.
+        assertEquals(LocalDate.now().plusDays(5) + " 00:00:00", servers.subscriptionRequests().get(0).get("startDate").asText());
         JsonNode transaction = servers.registeredTransactions().get(0);
         assertEquals(policy, transaction.get("refContrat").asText());
         assertEquals("Mvola", transaction.get("operateur").asText());
@@ -192,6 +205,57 @@ public class VoyazeraTest extends StubbedAppTest {
         assertEquals(2, servers.registeredTransactions().size());
         assertEquals(second, servers.registeredTransactions().get(1).get("refContrat").asText());
         assertTrue(printed().contains(second));
+    }
+
+    @Test
+    public void printPermissionsAskedAtPrintTimeResumeThePrintAndBackFromTheReceiptRunsNothingAgain() throws Exception {
+        reachPayment();
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        paid = true;
+        click(R.id.btn_mvola);
+        type(R.id.debitNumber, "0341234567");
+        tapPayIcon();
+        waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        grantRequestedPermissions();
+        waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        runAWhile();
+        assertEquals(R.id.paymentInscriptionFragment, destination());
+        assertEquals("49500.0", new SessionManagement(app).getKredit());
+        assertEquals(1, servers.subscriptionRequests().size());
+        assertEquals(1, servers.registeredTransactions().size());
+    }
+
+    @Test
+    public void aRefusedDebitReEnablesBack() throws Exception {
+        openSubscriberForm();
+        // Cashpoint 27 has less credit than one operation costs.
+        saveSession(27);
+        fillSubscriber();
+        fillTraveller();
+        fillTrip(5);
+        paid = true;
+        click(R.id.btn_mvola);
+        type(R.id.debitNumber, "0341234567");
+        tapPayIcon();
+        waitUntil("the refused debit", () -> "Erreur mise à jour du crédit.".equals(dialogText()));
+        assertTrue(activity.findViewById(R.id.btn_retour).isEnabled());
+        assertTrue(servers.subscriptionRequests().isEmpty());
+    }
+
+    @Test
+    public void aSubscriptionWaitingForAnUnreachableSignInFails() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(RetrofitConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
+        AssuranceAroViewModel insurer = new AssuranceAroViewModel();
+        boolean[] failed = {false};
+        insurer.getVoyageSubscription().observeForever(response -> failed[0] = response == null);
+        insurer.postVoyageSubscription(new VoyageRequest());
+        waitUntil("the failed subscription", () -> failed[0]);
     }
 
     @Test

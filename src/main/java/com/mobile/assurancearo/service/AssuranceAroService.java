@@ -18,8 +18,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Calls of the insurer's server. getPricing and getCertificateNumber take the Authorization header
- * as the caller built it; postVoyageSubscription takes the raw token and adds the Bearer prefix.
+ * Calls of the insurer's server. getPricing, getCertificateNumber and postVoyageSubscription take
+ * the Authorization header as the caller built it.
  */
 public class AssuranceAroService {
     private final AssuranceAroApi api = RetrofitConfig
@@ -46,8 +46,8 @@ public class AssuranceAroService {
         return api.getCertificateNumber(authorization, body);
     }
 
-    public Call<VoyageResponse> postVoyageSubscription(String token, VoyageRequest body) {
-        return api.postVoyageSubscription("Bearer " + token, body);
+    public Call<VoyageResponse> postVoyageSubscription(String authorization, VoyageRequest body) {
+        return api.postVoyageSubscription(authorization, body);
     }
 
     public Call<ResponseBody> postEmailRegistration(RegisterEmail body) {

@@ -3,6 +3,7 @@ package com.mobile.assurancearo.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -112,8 +113,12 @@ public class LoadingDialogUtil {
         }
 
         if (dialog != null && dialog.isShowing()) {
-            // Éviter les crashs si l'activité parente est en cours de destruction
+            // Éviter les crashs si l'activité parente est en cours de destruction. The dialog's
+            // context is a theme wrapper, so the activity is looked for among its base contexts.
             Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -179,6 +179,8 @@ public class PrintUtils {
             // Every failure ends here, including connection and image errors, and is logged,
             // toasted and reported as false.
             Log.e("PRINT", "Print failed: " + e.getMessage(), e);
+            // The connection is closed here too, so that it does not block the next print.
+            if (printer != null) printer.disconnectPrinter();
             activity.runOnUiThread(() -> Toast.makeText(context, "Print error: " + e.getMessage(), Toast.LENGTH_LONG).show());
             return false;
         }

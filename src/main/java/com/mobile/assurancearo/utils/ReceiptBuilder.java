@@ -201,7 +201,6 @@ public class ReceiptBuilder {
                     builder.append("[C]<b>ASSURANCE VOYAGE</b>\n");
                     break;
                 default:
-                    builder.append("[C]<b>MICROASSURANCE</b>\n");
                     break;
             }
         }

@@ -257,8 +257,8 @@ public class AssuranceAutoFragment extends Fragment {
     private void setupContinueButton() {
 
         binding.btnContinue.setOnClickListener(v -> {
-            // The dialog opens before validation. Empty input closes it at once; otherwise the
-            // observers switch it to success or error.
+            // The dialog opens before validation. Empty input or no search mode closes it at once;
+            // otherwise the observers switch it to success or error.
             dialogUtil.show("Recherche du contrat...", LoadingDialogUtil.DialogState.LOADING);
             // Branche selon le mode de recherche sélectionné
             if ("POLICE_NUMBER".equals(selectedInputMethod)) {
@@ -281,6 +281,9 @@ public class AssuranceAutoFragment extends Fragment {
                     return;
                 }
                 viewModel.fetchContratAutoByLicensePlate(licensePlate);
+            } else {
+                dialogUtil.hide();
+                Toast.makeText(getContext(), "Veuillez choisir le mode de recherche", Toast.LENGTH_SHORT).show();
             }
         });
     }

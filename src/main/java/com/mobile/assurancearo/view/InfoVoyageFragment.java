@@ -114,7 +114,8 @@ public class InfoVoyageFragment extends Fragment {
 
         // Picking "Autre" opens a free-text dialog; any other option stays as picked.
         binding.linkBene.setOnItemClickListener((parent, pickerView, position, id) -> {
-            String selected = RELATION_OPTIONS.get(position);
+            // The position is in the filtered list that the dropdown shows.
+            String selected = (String) parent.getItemAtPosition(position);
             if ("Autre".equals(selected)) {
                 showCustomRelationDialog();
             }
@@ -305,7 +306,8 @@ public class InfoVoyageFragment extends Fragment {
         args.putString("carImmatriculation", getText(binding.carImmatriculation));
         args.putString("lieuDepart", getText(binding.lieuDepart));
         args.putString("lieuDestination", getText(binding.lieuDestination));
-        // Only dd/MM/yyyy text is converted; any other text passes through as typed.
+        // Only yyyy-MM-dd text, as the date picker writes it, is converted; any other text passes
+        // through as typed.
         args.putString("departureDate", formatDateForApi(getText(binding.departureDate)));
 
         // Beneficiary
@@ -326,18 +328,18 @@ public class InfoVoyageFragment extends Fragment {
     }
 
     /**
-     * Converts a dd/MM/yyyy date to yyyy-MM-dd HH:mm:ss for the API.
+     * Converts a yyyy-MM-dd date, as the date picker writes it, to yyyy-MM-dd HH:mm:ss for the API.
      * Input in any other format is returned unchanged; null or empty input gives "".
      */
     private String formatDateForApi(String dateStr) {
         // Null and empty both give "", so this key never carries null.
         if (dateStr == null || dateStr.isEmpty()) return "";
-        // Try dd/MM/yyyy first
+        // Try yyyy-MM-dd first
         try {
             // SimpleDateFormat is lenient by default, so an out-of-range day or month rolls over
             // into a later date instead of failing.
             java.text.SimpleDateFormat inputFormat =
-                    new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault());
+                    new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
             java.util.Date date = inputFormat.parse(dateStr);
             if (date != null) {
                 java.text.SimpleDateFormat apiFormat =
@@ -346,7 +348,7 @@ public class InfoVoyageFragment extends Fragment {
                 return apiFormat.format(date);
             }
         } catch (Exception ignored) {}
-        // Not dd/MM/yyyy: keep as is
+        // Not yyyy-MM-dd: keep as is
         return dateStr;
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -288,6 +287,8 @@ public class PaymentFragment extends Fragment {
 
                 break;
             case TYPE_VOYAGE :
+                policyNumber = getArguments().getString(ARG_POLICY_NUMBER, "");
+                typePaiement = getArguments().getString("typePaiement","");
                 // binding is already inflated here because readNavArgs runs from onViewCreated,
                 // after onCreateView.
                 binding.btnAssuranceType.setText("ASSURANCE VOYAGE");
@@ -394,6 +395,9 @@ public class PaymentFragment extends Fragment {
 
             certificateNumber = renewalConfirmationResponse.getData().getCertificateNumber();
             receiptNumber = renewalConfirmationResponse.getData().getReceiptNumber();
+            // Handled values are dropped here and in the debit and token observers, so that a
+            // view recreated on a return from the print screen does not run the chain again.
+            viewModel.resetCertificateNumber();
 
             // A token is fetched only once certificate and receipt numbers are stored. The token
             // observer then builds the transaction, and the receipt needs both numbers.
@@ -403,6 +407,7 @@ public class PaymentFragment extends Fragment {
         authViewModel.getKeycloakToken().observe(getViewLifecycleOwner(), token -> {
             if (token == null) return;
 
+            authViewModel.resetKeycloakToken();
             processTransactionRegistration(token);
         });
 
@@ -417,6 +422,8 @@ public class PaymentFragment extends Fragment {
 
     private void setupViews() {
 
+        // A travel contract keeps the label that readNavArgs set and shows no plate.
+        if (TYPE_VOYAGE.equals(assuranceType)) return;
         binding.btnAssuranceType.setText("ASSURANCE AUTO");
         binding.immatriculationLayout.setVisibility(View.VISIBLE);
         binding.immatriculationVoiture.setText(immatriculation);
@@ -706,6 +713,7 @@ public class PaymentFragment extends Fragment {
                     // With no data, the chain stops here. No certificate is requested and no
                     // transaction is registered.
                     if (decreaseCreditResponse == null) return;
+                    cashlessViewModel.resetDecreaseCreditResult();
 
                     Log.e("PaymentFragment","Résultat sortie crédit: " + decreaseCreditResponse.getSortie());
 
@@ -716,10 +724,9 @@ public class PaymentFragment extends Fragment {
                     Log.e("PaymentFragment","Nouvelle valeur de credit: " + newNbCredit);
                     sessionManagement.updateNbCreditUser(newNbCredit);
 
-                    // This passes the emailAddress field, which the checkbox listener and the
-                    // non-email branch keep up to date. The transaction and the receipt use
-                    // getEmailAddress() instead.
-                    viewModel.fetchCertificateNumber(idContrat, emailAddress, customerNumber);
+                    // The address as the delivery fields show it now, as the transaction and the
+                    // receipt also read it.
+                    viewModel.fetchCertificateNumber(idContrat, getEmailAddress(), customerNumber);
 
                     break;
 
@@ -924,6 +931,8 @@ public class PaymentFragment extends Fragment {
     // ========================================
 
     private void generateAndPrintInvoice() {
+        // Read on the main thread: the view, and binding with it, may be gone while printing.
+        String receiptEmail = getEmailAddress();
         executor.execute(() -> {
             try {
                 // The fragment may detach while printing. That is why this check is made again on
@@ -966,7 +975,7 @@ public class PaymentFragment extends Fragment {
 
                         // 5. Informations livraison
                         .deliveryMethod(deliveryMethod)
-                        .emailAddress(getEmailAddress())
+                        .emailAddress(receiptEmail)
 
                         // 6. Informations spécifiques
                         .typePaiement(typePaiement)
@@ -1048,7 +1057,8 @@ public class PaymentFragment extends Fragment {
         // Printing starts right away only if every permission is already granted. Otherwise it
         // waits for the permission result callback.
         if (!hasAllPermissions()) {
-            ActivityCompat.requestPermissions(requireActivity(), REQUIRED_PERMISSIONS, REQUEST_BLUETOOTH_PERMISSIONS);
+            // Asked through the fragment, so that the result comes back to onRequestPermissionsResult.
+            requestPermissions(REQUIRED_PERMISSIONS, REQUEST_BLUETOOTH_PERMISSIONS);
         } else {
             generateAndPrintInvoice();
         }
@@ -1115,7 +1125,7 @@ public class PaymentFragment extends Fragment {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 1001) {
+        if (requestCode == LocationHelper.LOCATION_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LocationHelper locationHelper = new LocationHelper(requireContext());
                 getLocation(locationHelper);
@@ -1128,8 +1138,8 @@ public class PaymentFragment extends Fragment {
 
         } else if (requestCode == REQUEST_BLUETOOTH_PERMISSIONS) {
 
-            // Only the first grant result is checked before printing.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Printing starts only once every permission of the set is granted.
+            if (hasAllPermissions()) {
                 generateAndPrintInvoice();
             } else {
                 Toast.makeText(getContext(), "Permissions requises pour l'impression", Toast.LENGTH_SHORT).show();

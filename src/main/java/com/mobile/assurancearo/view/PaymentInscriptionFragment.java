@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -388,6 +387,10 @@ public class PaymentInscriptionFragment extends Fragment {
         // Observer la réponse de la souscription
        
     	assuranceAroViewModel.getVoyageSubscription().observe(getViewLifecycleOwner(), response -> {
+            // This observer, the debit one and the token one act only while the chain that follows
+            // a payment runs: a view recreated on a return from the print screen gets the ended
+            // chain's values again, which must not debit, subscribe or register a second time.
+            if (!isApiCallInProgress.get()) return;
         	
             // A response only counts as a subscription when it and its id are non-null. numPolice
             // and numCompteSouscripteur must be stored before fetchToken(), because the token
@@ -416,6 +419,7 @@ public class PaymentInscriptionFragment extends Fragment {
         
         cashlessViewModel.getDecreaseCreditResult().observe(getViewLifecycleOwner(), state -> {
             if (state == null) return;
+            if (!isApiCallInProgress.get()) return;
             
             switch (state.getStatus())
             {
@@ -427,6 +431,9 @@ public class PaymentInscriptionFragment extends Fragment {
                     Log.e("PaymentFragment", "Decrease credit error: " + state.getMessage());
                     dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR,
                             "Erreur mise à jour du crédit.");
+                    // The chain ends here, so the user can leave the screen.
+                    isApiCallInProgress.set(false);
+                    updateNavigationState();
                     break;
                 
                 case SUCCESS:
@@ -475,9 +482,10 @@ public class PaymentInscriptionFragment extends Fragment {
 
         authViewModel.getKeycloakToken().observe(getViewLifecycleOwner(), token -> {
                         
-            // Every non-null token emission starts a transaction registration. In the shown flow,
-            // a token is only fetched after a successful subscription.
+            // Every non-null token emission while the chain runs starts a transaction registration.
+            // In the shown flow, a token is only fetched after a successful subscription.
             if (token == null) return;
+            if (!isApiCallInProgress.get()) return;
             
             processTransactionRegistration(token);
         });
@@ -564,6 +572,9 @@ public class PaymentInscriptionFragment extends Fragment {
                     sexe ="F";
             }
     });
+    // The receipt's own default language, so that the language and the sex code are set even if
+    // the user never changes the choice.
+    binding.rgReceiptLanguage.check(R.id.rb_mg);
 
     // Choix de l'opérateur
     binding.btnMvola.setOnClickListener(v -> {
@@ -1006,15 +1017,16 @@ public class PaymentInscriptionFragment extends Fragment {
                 });
 
             } catch (Exception e) {
+                // This flag may be cleared from the executor thread. Being an AtomicBoolean makes
+                // the change visible to the main thread.
+                isApiCallInProgress.set(false);
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if (isAdded()) {
                         dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR,
                                 "Erreur impression: " + e.getMessage());
+                        updateNavigationState();
                     }
                 });
-                // This flag may be cleared from the executor thread. Being an AtomicBoolean makes
-                // the change visible to the main thread.
-                isApiCallInProgress.set(false);
             }
         });
     }
@@ -1076,8 +1088,9 @@ public class PaymentInscriptionFragment extends Fragment {
         if (!isAdded()) return; // Vérifier l'état
         
         if (!hasAllPermissions()) {
-            // Printing resumes from onRequestPermissionsResult with REQUEST_BLUETOOTH_PERMISSIONS.
-            ActivityCompat.requestPermissions(requireActivity(), REQUIRED_PERMISSIONS, REQUEST_BLUETOOTH_PERMISSIONS);
+            // Printing resumes from onRequestPermissionsResult with REQUEST_BLUETOOTH_PERMISSIONS,
+            // which comes back to this fragment because the fragment asks.
+            requestPermissions(REQUIRED_PERMISSIONS, REQUEST_BLUETOOTH_PERMISSIONS);
         }
         else
         {
@@ -1110,9 +1123,8 @@ public class PaymentInscriptionFragment extends Fragment {
         else
             
             if (requestCode == REQUEST_BLUETOOTH_PERMISSIONS) {
-                // Only the first grant result is checked, the one for the first entry of
-                // REQUIRED_PERMISSIONS.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Printing starts only once every entry of REQUIRED_PERMISSIONS is granted.
+                if (hasAllPermissions()) {
                     generateAndPrintInvoice();
                 } else {
                     Toast.makeText(getContext(), "Permissions requises pour l'impression", Toast.LENGTH_SHORT).show();

@@ -29,6 +29,11 @@ public class AirtelViewModel extends ViewModel {
 
     private int retryCount = 0;
     /**
+     * Counts payments and resets, so that an enquiry queued or in flight for an earlier payment is
+     * dropped instead of publishing over the current one.
+     */
+    private int paymentRun = 0;
+    /**
      * This handler is bound to the main looper, so delayed polls run on the main thread, where
      * setValue is allowed. Retrofit's Android callbacks are delivered there too.
      */
@@ -83,6 +88,8 @@ public class AirtelViewModel extends ViewModel {
         paymentState.setValue(PaymentState.loading());
         // Resets the poll budget so each new payment gets the full MAX_RETRY.
         retryCount = 0;
+        paymentRun++;
+        handler.removeCallbacksAndMessages(null);
 
         // One id is made per payment attempt and sent with the transaction. For example, "ARO-"
         // plus the first 12 UUID characters gives "ARO-1B4E28BA-2FA" (16 characters, including the
@@ -188,9 +195,11 @@ public class AirtelViewModel extends ViewModel {
                             transactionState.setValue(Resource.success(res));
 
                             // Polling only starts when the transaction status equals "Success."
-                            // exactly, including the trailing dot. Any other value fails the
-                            // payment with the server message or a default text.
-                            if (res.getStatus() != null && "Success.".equals(res.getData().getTransaction().getStatus())) {
+                            // exactly, including the trailing dot. Any other value, or a declined
+                            // answer with no data or transaction, fails the payment with the
+                            // server message or a default text.
+                            if (res.getStatus() != null && res.getData() != null && res.getData().getTransaction() != null
+                                    && "Success.".equals(res.getData().getTransaction().getStatus())) {
                                 String txnId = res.getData().getTransaction().getId();
                                 // The enquiry uses the id returned by the server, not the locally
                                 // generated transactionId.
@@ -224,6 +233,7 @@ public class AirtelViewModel extends ViewModel {
 
     private void checkTransactionStatus(String token, String transactionId) {
 
+        int run = paymentRun;
         enquiryState.setValue(Resource.loading(null));
 
         airtelService.getTransactionEquiry(token, transactionId)
@@ -233,6 +243,7 @@ public class AirtelViewModel extends ViewModel {
                     public void onResponse(Call<TransactionEnquiryResponse> call,
                                            Response<TransactionEnquiryResponse> response) {
 
+                        if (run != paymentRun) return;
                         if (response.isSuccessful() && response.body() != null) {
                             TransactionEnquiryResponse res = response.body();
                             enquiryState.setValue(Resource.success(res));
@@ -250,6 +261,7 @@ public class AirtelViewModel extends ViewModel {
 
                     @Override
                     public void onFailure(Call<TransactionEnquiryResponse> call, Throwable t) {
+                        if (run != paymentRun) return;
                         // A network error during an enquiry ends the payment at once. It is not
                         // counted as a retry.
                         retryCount = 0;
@@ -307,12 +319,12 @@ public class AirtelViewModel extends ViewModel {
                 break;
 
             case "TF": // Failed
-                paymentState.setValue(PaymentState.failed(response.getData().getTransaction().getMessage()));
                 retryCount = 0;
                 // Falls back to a fixed text when the server gives no message.
                 String errorMsg = response.getData() != null && response.getData().getTransaction() != null && response.getData().getTransaction().getMessage() != null
                         ? response.getData().getTransaction().getMessage()
                         : "Transaction échouée";
+                paymentState.setValue(PaymentState.failed(errorMsg));
                 enquiryState.setValue(Resource.error(errorMsg, response));
                 break;
 
@@ -349,5 +361,7 @@ public class AirtelViewModel extends ViewModel {
         // Clears the last reference so observers do not act again on an old success.
         transactionReference.setValue(null);
         retryCount = 0;
+        paymentRun++;
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -86,6 +86,14 @@ public class AssuranceAroViewModel extends ViewModel {
      * non-2xx response or an empty body posts nothing and leaves the current value unchanged.
      */
     public void getToken() {
+        getToken(null);
+    }
+
+    /**
+     * As getToken; onTokenFailure, when given, runs on a network failure, a non-2xx response or an
+     * empty body, so that a request waiting for the token can fail instead of waiting forever.
+     */
+    private void getToken(Runnable onTokenFailure) {
         service.getAuth("YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET").enqueue(new Callback<Authentification>() {
             @Override
             public void onResponse(Call<Authentification> call, Response<Authentification> response) {
@@ -95,13 +103,15 @@ public class AssuranceAroViewModel extends ViewModel {
                         // getData may be null. The waiting observers in fetchCertificateNumber and
                         // postVoyageSubscription skip a null and keep waiting.
                         token.postValue(authResponse.getData());
+                        return;
                     }
                 }
+                if (onTokenFailure != null) onTokenFailure.run();
             }
 
             @Override
             public void onFailure(Call<Authentification> call, Throwable throwable) {
-
+                if (onTokenFailure != null) onTokenFailure.run();
             }
         });
     }
@@ -301,15 +311,15 @@ public class AssuranceAroViewModel extends ViewModel {
     /**
      * If no token is held, this requests one and defers the call until a non-null token arrives.
      * It must be called on the main thread, since observeForever asserts that. Each call made
-     * while the token is null starts its own token request and adds its own observer.
+     * while the token is null starts its own token request and adds its own observer. If that
+     * token request fails, the observer is removed and null is published, as for a failed call.
      */
     public void fetchCertificateNumber(int id, String mailAddress, String phoneNumber) {
         String currentToken = token.getValue();
         if (currentToken != null) {
             executeFetchCertificate(currentToken, id, mailAddress, phoneNumber);
         } else {
-            getToken();
-            token.observeForever(new Observer<String>() {
+            Observer<String> waiting = new Observer<String>() {
                 @Override
                 public void onChanged(String newToken) {
                     // A null is skipped without removing the observer, so a token response whose
@@ -320,7 +330,12 @@ public class AssuranceAroViewModel extends ViewModel {
                     token.removeObserver(this);
                     executeFetchCertificate(newToken, id, mailAddress, phoneNumber);
                 }
+            };
+            getToken(() -> {
+                token.removeObserver(waiting);
+                certificateNumber.setValue(null);
             });
+            token.observeForever(waiting);
         }
     }
 
@@ -357,27 +372,31 @@ public class AssuranceAroViewModel extends ViewModel {
 
     /**
      * Uses the same deferral as fetchCertificateNumber: with no token held, it waits for a
-     * non-null one. It must run on the main thread.
+     * non-null one, and publishes null if the token request fails. It must run on the main thread.
      */
     public void postVoyageSubscription(VoyageRequest request) {
         String currentToken = token.getValue();
         if (currentToken != null) {
             executeVoyageSubscription(currentToken, request);
         } else {
-            getToken();
-            token.observeForever(new Observer<String>() {
+            Observer<String> waiting = new Observer<String>() {
                 @Override
                 public void onChanged(String newToken) {
                     if (newToken == null) return;
                     token.removeObserver(this);
                     executeVoyageSubscription(newToken, request);
                 }
+            };
+            getToken(() -> {
+                token.removeObserver(waiting);
+                voyageSubscription.setValue(null);
             });
+            token.observeForever(waiting);
         }
     }
 
     private void executeVoyageSubscription(String authToken, VoyageRequest request) {
-        service.postVoyageSubscription(authToken, request).enqueue(
+        service.postVoyageSubscription("Bearer " + authToken, request).enqueue(
                 new Callback<VoyageResponse>() {
                     @Override
                     public void onResponse(Call<VoyageResponse> call,
@@ -418,6 +437,14 @@ public class AssuranceAroViewModel extends ViewModel {
     public void resetPrimeContrat() {
         token.setValue(null);
         primeContract.setValue(null);
+    }
+
+    /**
+     * Main thread only: drops the certificate once it is handled, so that a recreated view's
+     * observer does not act on it again.
+     */
+    public void resetCertificateNumber() {
+        certificateNumber.setValue(null);
     }
 
     /**

@@ -39,8 +39,8 @@ public class MvolaViewModel extends ViewModel {
 	private static final long RETRY_DELAY_MS = 4000; //4 second
 	private static final int MAX_RETRY = 20;
 	/**
-	 * Cleared by cancelStatusCheck, onCleared or a final status. Both the response callback and
-	 * the delayed runnable check it, so no poll continues once it is false.
+	 * Cleared by cancelStatusCheck, onCleared, a final status or a failed status check. Both the
+	 * response callback and the delayed runnable check it, so no poll continues once it is false.
 	 */
 	private volatile boolean isCheckingStatus = false;
 	private int retryCount = 0;
@@ -134,8 +134,8 @@ public class MvolaViewModel extends ViewModel {
 
 	/**
 	 * Polls every RETRY_DELAY_MS (4 s) while the status is "pending" or the call fails on the
-	 * network. "completed" ends in success and stores the object reference. Any other status ends
-	 * in failure. Status text is compared ignoring case.
+	 * network. "completed" ends in success and stores the object reference. Any other status, a
+	 * non-2xx answer or an empty body ends in failure. Status text is compared ignoring case.
 	 */
 	public void checkTransactionStatus(String accessToken, String serverCorrelationId, String debitAccount) {
 		isCheckingStatus = true;
@@ -170,6 +170,8 @@ public class MvolaViewModel extends ViewModel {
 						statusState.setValue(Resource.error("Transaction failed", body));
 					}
 				} else {
+					isCheckingStatus = false;
+					paymentState.setValue(PaymentState.failed("Échec de vérification"));
 					statusState.setValue(Resource.error("Status check failed", null));
 				}
 			}

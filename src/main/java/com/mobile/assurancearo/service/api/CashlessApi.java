@@ -8,6 +8,8 @@ import com.mobile.assurancearo.model.jirakaiky.DecreaseCreditResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -15,8 +17,9 @@ import retrofit2.http.Query;
 
 public interface CashlessApi {
 
-    @GET("/cashpoint/existenceVerifying")
-    public Call<Cashpoint> authenticate(@Query("numero") String numero, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/cashpoint/existenceVerifying")
+    public Call<Cashpoint> authenticate(@Field("numero") String numero, @Field("password") String password);
     @GET("/api/cashpoints/{idCashpoint}/coverage")
     public Call<CoverageResponse> getCoverage(@Path("idCashpoint") String idCashpoint);
     @POST("/transaction/credit/credit_decrease")

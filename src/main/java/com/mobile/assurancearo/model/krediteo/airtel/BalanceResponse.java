@@ -13,9 +13,9 @@ public class BalanceResponse {
     @JsonProperty("idCashpoint")
     private int idCashpoint;
     @JsonProperty("cashpointName")
-    private int cashpointName;
+    private String cashpointName;
     @JsonProperty("signature")
-    private int signature;
+    private String signature;
     @JsonProperty("currentBalance")
     private String currentBalance;
     @JsonProperty("lastUpdated")

@@ -22,7 +22,7 @@ public class PurchaseResponse {
 @JsonProperty("idCashpoint")
     private int idCashpoint;
 @JsonProperty("cashpointName")
-    private int cashpointName;
+    private String cashpointName;
 @JsonProperty("balanceBefore")
     private int balanceBefore;
 @JsonProperty("balanceAfter")
