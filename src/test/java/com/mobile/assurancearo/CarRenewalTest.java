@@ -115,6 +115,11 @@ public class CarRenewalTest extends StubbedAppTest {
         assertEquals(R.id.assuranceAuto, destination());
         assertEquals("", text(R.id.inputCustomer));
         assertEquals(null, new ViewModelProvider(activity).get(ContratSharedViewModel.class).getContrat().getValue());
+
+        // The next search still shows its outcome.
+        type(R.id.inputCustomer, "AUTO-0000-9999");
+        click(R.id.btn_continue);
+        waitUntil("the error", () -> "Contrat introuvable".equals(dialogText()) && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -226,7 +226,7 @@ public class AssuranceAutoFragment extends Fragment {
             binding.inputCustomer.setText(null);
             viewModel.resetContrat();
             sharedViewModel.resetAll();
-            dialogUtil.destroy();
+            dialogUtil.hide();
         }
     }
 
@@ -265,7 +265,7 @@ public class AssuranceAutoFragment extends Fragment {
                 // getInput() trims, so input made only of spaces counts as empty.
                 policyNumber = getInput();
                 if (policyNumber == null || policyNumber.isEmpty()) {
-                    dialogUtil.destroy();
+                    dialogUtil.hide();
                     binding.inputCustomer.setError("Veuillez entrer un numéro de police");
                     Toast.makeText(getContext(), "Veuillez entrer un numéro de police", Toast.LENGTH_SHORT).show();
                     return;
@@ -275,7 +275,7 @@ public class AssuranceAutoFragment extends Fragment {
             } else if ("LICENSE_PLATE".equals(selectedInputMethod)) {
                 licensePlate = getInput();
                 if (licensePlate == null || licensePlate.isEmpty()) {
-                    dialogUtil.destroy();
+                    dialogUtil.hide();
                     binding.inputCustomer.setError("Veuillez entrer un numéro d'immatriculation");
                     Toast.makeText(getContext(), "Veuillez entrer un numéro d'immatriculation", Toast.LENGTH_SHORT).show();
                     return;

@@ -389,15 +389,20 @@ public class PaymentFragment extends Fragment {
 
         viewModel.getCertificateNumber().observe(getViewLifecycleOwner(), certificateNumberResponse -> {
 
-            if(certificateNumberResponse == null) return;
+            // The certificate already handled, which a view recreated on a return from the print
+            // screen gets again, is not acted on twice; the debit and token observers drop theirs.
+            if (certificateNumberResponse != null && certificateNumberResponse == renewalConfirmationResponse) return;
+            // A failed certificate request, or its failed token, ends the chain with an error
+            // instead of leaving the loading dialog up.
+            if(certificateNumberResponse == null) {
+                dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR, "Échec de l'émission du certificat.");
+                return;
+            }
 
             renewalConfirmationResponse = certificateNumberResponse;
 
             certificateNumber = renewalConfirmationResponse.getData().getCertificateNumber();
             receiptNumber = renewalConfirmationResponse.getData().getReceiptNumber();
-            // Handled values are dropped here and in the debit and token observers, so that a
-            // view recreated on a return from the print screen does not run the chain again.
-            viewModel.resetCertificateNumber();
 
             // A token is fetched only once certificate and receipt numbers are stored. The token
             // observer then builds the transaction, and the receipt needs both numbers.

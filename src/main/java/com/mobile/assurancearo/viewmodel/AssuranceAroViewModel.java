@@ -440,14 +440,6 @@ public class AssuranceAroViewModel extends ViewModel {
     }
 
     /**
-     * Main thread only: drops the certificate once it is handled, so that a recreated view's
-     * observer does not act on it again.
-     */
-    public void resetCertificateNumber() {
-        certificateNumber.setValue(null);
-    }
-
-    /**
      * Main thread only, as setValue requires.
      */
     public void resetRegistrationState() {
