@@ -130,6 +130,12 @@ public class PaymentFragment extends Fragment {
     // ========================================
     private PricingResponse pricingResponse;
     private RenewalConfirmationResponse renewalConfirmationResponse;
+    /**
+     * The debit result and the token already acted on, like renewalConfirmationResponse: a view
+     * recreated on a return from the print screen gets them again and must not act twice.
+     */
+    private DecreaseCreditResponse handledDecreaseCredit;
+    private String registrationToken;
 
     // ========================================
     // VARIABLES BUSINESS
@@ -390,7 +396,7 @@ public class PaymentFragment extends Fragment {
         viewModel.getCertificateNumber().observe(getViewLifecycleOwner(), certificateNumberResponse -> {
 
             // The certificate already handled, which a view recreated on a return from the print
-            // screen gets again, is not acted on twice; the debit and token observers drop theirs.
+            // screen gets again, is not acted on twice; nor are the debit result and the token.
             if (certificateNumberResponse != null && certificateNumberResponse == renewalConfirmationResponse) return;
             // A failed certificate request, or its failed token, ends the chain with an error
             // instead of leaving the loading dialog up.
@@ -410,9 +416,14 @@ public class PaymentFragment extends Fragment {
         });
 
         authViewModel.getKeycloakToken().observe(getViewLifecycleOwner(), token -> {
-            if (token == null) return;
+            if (token != null && token.equals(registrationToken)) return;
+            // A failed sign-in ends the chain with an error instead of leaving the loading dialog up.
+            if (token == null) {
+                dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR, "Échec d'authentification.");
+                return;
+            }
 
-            authViewModel.resetKeycloakToken();
+            registrationToken = token;
             processTransactionRegistration(token);
         });
 
@@ -717,8 +728,8 @@ public class PaymentFragment extends Fragment {
                     DecreaseCreditResponse decreaseCreditResponse = decreaseCreditResponseResource.getData();
                     // With no data, the chain stops here. No certificate is requested and no
                     // transaction is registered.
-                    if (decreaseCreditResponse == null) return;
-                    cashlessViewModel.resetDecreaseCreditResult();
+                    if (decreaseCreditResponse == null || decreaseCreditResponse == handledDecreaseCredit) return;
+                    handledDecreaseCredit = decreaseCreditResponse;
 
                     Log.e("PaymentFragment","Résultat sortie crédit: " + decreaseCreditResponse.getSortie());
 

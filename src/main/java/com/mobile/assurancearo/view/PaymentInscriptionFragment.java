@@ -484,8 +484,14 @@ public class PaymentInscriptionFragment extends Fragment {
                         
             // Every non-null token emission while the chain runs starts a transaction registration.
             // In the shown flow, a token is only fetched after a successful subscription.
-            if (token == null) return;
             if (!isApiCallInProgress.get()) return;
+            // A failed sign-in ends the chain with an error, so the user can leave the screen.
+            if (token == null) {
+                dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR, "Échec d'authentification.");
+                isApiCallInProgress.set(false);
+                updateNavigationState();
+                return;
+            }
             
             processTransactionRegistration(token);
         });

@@ -34,14 +34,6 @@ public class AuthViewModel extends ViewModel {
         return keycloakToken;
     }
 
-    /**
-     * Main thread only: drops a token once it is used, so that a recreated view's observer does not
-     * act on it again.
-     */
-    public void resetKeycloakToken() {
-        keycloakToken.setValue(null);
-    }
-
     public void fetchToken() {
         keycloakService.fetchToken().enqueue(new Callback<TokenResponse>() {
             @Override

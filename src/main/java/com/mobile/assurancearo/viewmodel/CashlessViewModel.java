@@ -156,14 +156,6 @@ public class CashlessViewModel extends ViewModel {
     }
 
     /**
-     * Main thread only: drops a debit result once it is handled, so that a recreated view's
-     * observer does not act on it again.
-     */
-    public void resetDecreaseCreditResult() {
-        decreaseCreditResult.setValue(null);
-    }
-
-    /**
      * Handled the same way as decreaseCreditMvola; only the service endpoint differs.
      */
     public void decreaseCreditAirtel(DecreaseCreditBody decreaseCreditBody) {
