@@ -14,8 +14,10 @@ import java.time.Period;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -31,9 +33,8 @@ class InsurerStub implements StubServer.Stub {
     private final JsonNode data;
     private final Set<String> tokens = new HashSet<>();
     private final Map<Integer, Map<String, Object>> pricings = new HashMap<>();
-    private final Map<Long, JsonNode> subscriptions = new HashMap<>();
-    /** Subscription and renewal confirmation requests, as the app sent them. */
-    final List<JsonNode> subscriptionRequests = new CopyOnWriteArrayList<>();
+    private final Map<Long, JsonNode> subscriptions = new LinkedHashMap<>();
+    /** Renewal confirmation requests, as the app sent them. */
     final List<JsonNode> confirmationRequests = new CopyOnWriteArrayList<>();
     private final Map<String, String> emails = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(500);
@@ -142,7 +143,6 @@ class InsurerStub implements StubServer.Stub {
      * date that is not already past, then stores the subscription.
      */
     private StubServer.Reply subscribe(JsonNode body) {
-        subscriptionRequests.add(body);
         JsonNode subscriber = body.get("subscriber");
         JsonNode line = body.path("riskLines").path(0);
         if (StubServer.text(subscriber, "name").isEmpty()) return StubServer.Reply.error(400, "Souscripteur manquant");
@@ -176,6 +176,11 @@ class InsurerStub implements StubServer.Stub {
                 "destination", StubServer.text(body, "destination"),
                 "formuleVoyazera", "VOYAZERA",
                 "primeTTC", (double) VOYAZERA_PREMIUM));
+    }
+
+    /** The subscriptions taken so far, in order, as the app sent them. */
+    synchronized List<JsonNode> subscriptions() {
+        return new ArrayList<>(subscriptions.values());
     }
 
     private StubServer.Reply registerEmail(JsonNode body) {

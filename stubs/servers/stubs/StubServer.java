@@ -71,9 +71,9 @@ public class StubServer {
         return transactions.registered();
     }
 
-    /** The Voyazera subscription requests received so far, as the app sent them. */
-    public List<JsonNode> subscriptionRequests() {
-        return insurer.subscriptionRequests;
+    /** The Voyazera subscriptions taken so far, as the app sent them. */
+    public List<JsonNode> subscriptions() {
+        return insurer.subscriptions();
     }
 
     /** The car renewal confirmation (certificate) requests received so far, as the app sent them. */

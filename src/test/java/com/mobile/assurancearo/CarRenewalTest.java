@@ -239,7 +239,6 @@ public class CarRenewalTest extends StubbedAppTest {
         paid = true;
 
         pay(R.id.btn_mvola, "0341234567");
-        waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
         grantRequestedPermissions();
         waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
         assertTrue(printed().contains("AUTO-2025-0001"));

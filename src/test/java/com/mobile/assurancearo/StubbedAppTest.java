@@ -177,8 +177,12 @@ public abstract class StubbedAppTest {
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
-    /** The user grants what the app asked last; the answer goes back to the activity, as the system sends it. */
-    protected void grantRequestedPermissions() {
+    /**
+     * Waits for the app to ask for permissions, then the user grants them; the answer goes back to
+     * the activity, as the system sends it.
+     */
+    protected void grantRequestedPermissions() throws InterruptedException {
+        waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];

@@ -174,7 +174,7 @@ public class VoyazeraTest extends StubbedAppTest {
 
         assertEquals("49500.0", new SessionManagement(app).getKredit());
         // The picked departure goes to the insurer in its API form.
-        assertEquals(LocalDate.now().plusDays(5) + " 00:00:00", servers.subscriptionRequests().get(0).get("startDate").asText());
+        assertEquals(LocalDate.now().plusDays(5) + " 00:00:00", servers.subscriptions().get(0).get("startDate").asText());
         JsonNode transaction = servers.registeredTransactions().get(0);
         assertEquals(policy, transaction.get("refContrat").asText());
         assertEquals("Mvola", transaction.get("operateur").asText());
@@ -215,7 +215,6 @@ public class VoyazeraTest extends StubbedAppTest {
         click(R.id.btn_mvola);
         type(R.id.debitNumber, "0341234567");
         tapPayIcon();
-        waitUntil("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
         grantRequestedPermissions();
         waitUntil("the receipt screen", () -> destination() == R.id.impressionFragment);
 
@@ -223,7 +222,7 @@ public class VoyazeraTest extends StubbedAppTest {
         runAWhile();
         assertEquals(R.id.paymentInscriptionFragment, destination());
         assertEquals("49500.0", new SessionManagement(app).getKredit());
-        assertEquals(1, servers.subscriptionRequests().size());
+        assertEquals(1, servers.subscriptions().size());
         assertEquals(1, servers.registeredTransactions().size());
     }
 
@@ -241,7 +240,7 @@ public class VoyazeraTest extends StubbedAppTest {
         tapPayIcon();
         waitUntil("the refused debit", () -> "Erreur mise à jour du crédit.".equals(dialogText()));
         assertTrue(activity.findViewById(R.id.btn_retour).isEnabled());
-        assertTrue(servers.subscriptionRequests().isEmpty());
+        assertTrue(servers.subscriptions().isEmpty());
     }
 
     @Test
