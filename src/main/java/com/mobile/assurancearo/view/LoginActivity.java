@@ -133,10 +133,10 @@ public class LoginActivity extends AppCompatActivity {
 
             if (resource.isSuccess()) {
                 dialogUtil.updateState(LoadingDialogUtil.DialogState.SUCCESS,"Connexion réussie!");
-                cp = (Cashpoint)resource.data;
+                cp = resource.data;
 
                 // fetch next resource
-                viewModel.getCoverage(String.valueOf(((Cashpoint) resource.data).getId()));
+                viewModel.getCoverage(String.valueOf(resource.data.getId()));
             } else if (resource.isError()) {
                 dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR, resource.message);
                 // The password is cleared on a failure at any step, so the user has to retype it
@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity {
 
             if (resource.isSuccess()) {
                 dialogUtil.updateState(LoadingDialogUtil.DialogState.SUCCESS,"Données récupérées!");
-                cpCoverage = (CoverageResponse) resource.data;
+                cpCoverage = resource.data;
                 // Reuses the cashpoint stored by the authentication observer. Coverage is
                 // requested only after that success, so cp is set by this point.
                 viewModel.getCredit(String.valueOf(cp.getId()));
@@ -176,7 +176,7 @@ public class LoginActivity extends AppCompatActivity {
             if (resource.isSuccess()) {
                 dialogUtil.updateState(LoadingDialogUtil.DialogState.SUCCESS,"Données récupérées!");
                 // The session is written only here, once all three results are available.
-                createSession(cp,cpCoverage,(Credit) resource.data);
+                createSession(cp,cpCoverage,resource.data);
             } else if (resource.isError()) {
                 dialogUtil.updateState(LoadingDialogUtil.DialogState.ERROR, resource.message);
                 etPassword.setText("");
