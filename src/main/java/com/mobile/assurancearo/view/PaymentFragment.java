@@ -662,16 +662,14 @@ public class PaymentFragment extends Fragment {
 
         // Unlike the Mvola path, the raw text goes to the formatter without trimming.
         customerNumber = binding.debitNumber.getText().toString();
-        // This local holds the formatted customer number and hides the formattedAmount field
-        // inside this method.
-        String formattedAmount = AirtelNumberFormatter.format(customerNumber);
+        String formattedNumber = AirtelNumberFormatter.format(customerNumber);
 
-        if (!AirtelNumberFormatter.isValid(formattedAmount)) {
+        if (!AirtelNumberFormatter.isValid(formattedNumber)) {
             Toast.makeText(getContext(), "Numéro Airtel invalide", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        airtelViewModel.startPayment((int) finalAmount, "Assurance Aro", formattedAmount);
+        airtelViewModel.startPayment((int) finalAmount, "Assurance Aro", formattedNumber);
     }
 
     private void processTransactionRegistration(String accessToken) {
