@@ -973,9 +973,6 @@ public class PaymentInscriptionFragment extends Fragment {
                 String currentDate = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                         .format(new Date());
 
-                // This local variable hides the field of the same name. Both are built from the
-                // same customer name and last name.
-                String fullName = customerName + " " + customerLastName;
                 String numRecu = PrintUtils.generateReceiptId();
 
                 ReceiptBuilderVoyazera voyazeraBuilder = new ReceiptBuilderVoyazera()
