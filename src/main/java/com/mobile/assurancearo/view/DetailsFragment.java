@@ -40,7 +40,7 @@ public class DetailsFragment extends Fragment {
     private AssuranceAroViewModel viewModel;
     private ContratSharedViewModel sharedViewModel;
 
-    private LoadingDialogUtil dialogUtil;;
+    private LoadingDialogUtil dialogUtil;
 
 
     public static final String ARG_INSURANCE_TYPE = "assurance_type";
